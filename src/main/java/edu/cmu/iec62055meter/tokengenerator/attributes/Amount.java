@@ -81,7 +81,7 @@ public class Amount implements TokenAttribute {
             int UNITS_PURCHASED_MAX = 18201624;
 
             // Units purchased must be an integer between 0 and 18201624 for this method to be successfully executed
-            if ((unitsPurchased < UNITS_PURCHASED_MIN) && (unitsPurchased * 10 > UNITS_PURCHASED_MAX)) {
+            if ((unitsPurchased < UNITS_PURCHASED_MIN) || (unitsPurchased > UNITS_PURCHASED_MAX)) {
                 throw new InvalidUnitsPurchasedException("Invalid number of units purchased!");
             }
 
@@ -125,10 +125,10 @@ public class Amount implements TokenAttribute {
                 throw new IndexOutOfBoundsException("exponent value too large");
             }
 
-            double amount = mantissa * Math.pow(exponent, mantissa * exponent);
+            double amount = mantissa * Math.pow(10, exponent);
 
             for (int i = 1; i <= exponent; i++) {
-                amount += Math.pow(BASE, 4) * Math.pow(10, i - 1);
+                amount += Math.pow(BASE, 14) * Math.pow(10, i - 1);
 
             }
 

@@ -46,8 +46,8 @@ public class CRC implements TokenAttribute {
     }
 
     /**
-     * Prefixes six zero bits to the input and converts it to hex with three leading zeros. Only
-     * the first 7 bytes go into the CRC. The 16-bit result is byte-swapped and left-padded to 16
+     * Prefixes six zero bits to the input and converts it to 14 hex digits, zero-padded, so that
+     * the 7 bytes go into the CRC. The 16-bit result is byte-swapped and left-padded to 16
      * binary digits.
      */
     public BitString generateCRC() {
@@ -56,9 +56,7 @@ public class CRC implements TokenAttribute {
         if (null != initialBitString) {
             BitString bitStringAndPaddingBits = BitString.concat(new BitString("000000"), initialBitString);
             BigInteger decimal = new BigInteger(bitStringAndPaddingBits.getBitString(), 2);
-            // The hex string must have an even length, or fromHexString throws
-            // IllegalArgumentException.
-            String hexStr = "000" + decimal.toString(16);
+            String hexStr = String.format("%014x", decimal);
             String crc = Integer.toHexString(getCRC(fromHexString(hexStr), 7));
             crcBitString = String.format("%16s", new BigInteger(crc, 16).toString(2)).replace(" ", "0");
             logger.info("Generated CRC " + crcBitString);

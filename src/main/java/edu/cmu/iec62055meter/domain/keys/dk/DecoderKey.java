@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -22,9 +23,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class DecoderKey extends Key {
 
@@ -73,12 +71,12 @@ public class DecoderKey extends Key {
 
         byte[] enc = ecipher.doFinal(utf8);
 
-        return new BASE64Encoder().encode(enc);
+        return Base64.getEncoder().encodeToString(enc);
     }
 
     public String decrypt(SecretKey secretKey, String text) throws Exception {
         // Decrypt
-        byte[] dec = new BASE64Decoder().decodeBuffer(text);
+        byte[] dec = Base64.getDecoder().decode(text);
 
         Cipher dcipher = Cipher.getInstance("DES");
         dcipher.init(Cipher.DECRYPT_MODE, secretKey);
