@@ -103,6 +103,7 @@ public class Main {
 	}
 	public Main(String pathToDecoderKey, String _20DigitTokenString){
 		Main.pathToDecoderKey = pathToDecoderKey;
+		Main.decoderKey = null;
 		this._20DigitTokenString = _20DigitTokenString;
 	}
 	

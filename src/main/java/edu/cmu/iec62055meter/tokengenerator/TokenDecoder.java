@@ -109,6 +109,7 @@ public abstract class TokenDecoder {
     }
 
     public BitString untranspose66BitString(BitString _66BitTokenDataAfterTransposition) {
+        _66BitTokenDataAfterTransposition = new BitString(_66BitTokenDataAfterTransposition.getBitString());
         int bitPositionA2 = 28;
         int bitPositionB2 = 27;
         int bitPositionA3 = 64;

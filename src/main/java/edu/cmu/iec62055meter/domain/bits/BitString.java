@@ -52,19 +52,19 @@ public class BitString implements Comparable<BitString> {
 	@Override
 	public int compareTo(BitString bitString) {
 		if(bitString.getBitString().equals(this.bitString) && bitString.getBitStringName().equals(this.bitStringName)){
-			return 1;
-		}else{
 			return 0;
+		}else{
+			return 1;
 		}
 	}
 	public void convertTokenToBitString(String tokenString) {
 		final int DIGITS_IN_TOKEN = 20;
 		
-		if(null != tokenString && tokenString.matches("^[0-9]*") && tokenString.length() != 20){
+		if(null == tokenString || !tokenString.matches("^[0-9]*") || tokenString.length() != 20){
 			throw new IllegalArgumentException("Invalid token string entered");
 		}
-		// a 20 digit token does not fit into an int
-		this.setBitString(new BigInteger(tokenString).toString(2));
+		// a 20 digit token does not fit into an int; its 66 bits keep their leading zeros
+		this.setBitString(String.format("%66s", new BigInteger(tokenString).toString(2)).replace(' ', '0'));
 		
 		
 	}

@@ -83,10 +83,11 @@ public class TID implements TokenAttribute {
     }
 
     /**
-     * Left-pads the string to 24 characters. The longest that fits is 2^24 - 1 = 16777215 minutes.
+     * Left-pads the string to 24 characters. Past 2^24 - 1 = 16777215 minutes the count wraps
+     * around, as the 24-bit field does.
      */
     private String pad(int minutes) {
-        String unpadded = Integer.toBinaryString(minutes);
+        String unpadded = Integer.toBinaryString(minutes % (1 << 24));
         String NUMBER_ZEROS_24 = "000000000000000000000000";
         String expiryDateTimeBitString24 = NUMBER_ZEROS_24.substring(unpadded.length()) + unpadded;
 

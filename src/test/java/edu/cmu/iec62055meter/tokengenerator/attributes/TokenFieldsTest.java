@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import edu.cmu.iec62055meter.domain.bits.BitString;
 import edu.cmu.iec62055meter.token.Token;
 
+import java.math.BigInteger;
+
 import org.joda.time.DateTime;
 import org.junit.Test;
 
@@ -14,6 +16,17 @@ public class TokenFieldsTest {
     public void tidCountsMinutesFromBaseDate() {
         TID tid = new TID(new DateTime(1993, 1, 2, 0, 0)).generateTID();
         assertEquals("000000000000010110100000", tid.getBitString().toString());
+        // 17356320 minutes to 2026-01-01 wrap past the 24 bits to 579104
+        TID late = new TID(new DateTime(2026, 1, 1, 0, 0)).generateTID();
+        assertEquals("000010001101011000100000", late.getBitString().toString());
+    }
+
+    @Test
+    public void tokenDigitsKeepTheirLeadingZeroBits() {
+        BitString bits = new BitString();
+        bits.convertTokenToBitString("03017027649305416020");
+        assertEquals(66, bits.getLength());
+        assertEquals(new BigInteger("03017027649305416020"), new BigInteger(bits.toString(), 2));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class VendingKey extends Key {
             FileInputStream keyFileInputStream = new FileInputStream(keyInputFile);
             byte[] temp = new byte[(int) keyInputFile.length()];
             int bytesRead = keyFileInputStream.read(temp);
+            keyFileInputStream.close();
 
 
             // Build a DES decryption cipher from the raw key bytes read from the file
