@@ -75,9 +75,9 @@ public class Meter {
     public TokenParameters decodeElectricityToken(String _20DigitToken, DecoderKey decoderKey) throws Exception {
         logger.info("Decode electricity token() called");
 
-        BitString _66DigitTokenBitstring = convertTo66BitString(_20DigitToken);
+        BitString _66BitTokenString = convertTo66BitString(_20DigitToken);
 
-        ElectricityTokenDecoder electricityTokenDecoder = new ElectricityTokenDecoder(_66DigitTokenBitstring, decoderKey);
+        ElectricityTokenDecoder electricityTokenDecoder = new ElectricityTokenDecoder(_66BitTokenString, decoderKey);
         return electricityTokenDecoder.decodeToken();
 
     }
@@ -116,8 +116,8 @@ public class Meter {
         return decoderKey;
     }
 
-    public void setDecoderKey(DecoderKey vendingKey) {
-        this.decoderKey = vendingKey;
+    public void setDecoderKey(DecoderKey decoderKey) {
+        this.decoderKey = decoderKey;
     }
 
     public String get20DigitToken() {

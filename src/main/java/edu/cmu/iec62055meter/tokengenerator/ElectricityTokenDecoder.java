@@ -31,8 +31,8 @@ public class ElectricityTokenDecoder extends TokenDecoder {
     private Logger logger = LogManager.getFormatterLogger("ElectricityTokenDecoder");
     private List<TID> storedValidTIDValues = new ArrayList<>();
 
-    public ElectricityTokenDecoder(BitString _20DigitTokenBitString, DecoderKey decoderKey) {
-        super(_20DigitTokenBitString, decoderKey);
+    public ElectricityTokenDecoder(BitString _66bitTokenString, DecoderKey decoderKey) {
+        super(_66bitTokenString, decoderKey);
         logger.info("Decoding electricity meter token with params:\n"+
                 "\ttoken bit string: " + this.get66BitTokenString() + "\n" +
                 "\tdecoder key: " + this.getDecoderKey() );
@@ -45,7 +45,7 @@ public class ElectricityTokenDecoder extends TokenDecoder {
         BitString _66bitStringEncryptedBlockBT = this.untranspose66BitString(_66bitTokenString);
         logger.info("66 bit data string before transposition => " + _66bitStringEncryptedBlockBT);
         BitString extractedTokenClassBits = _66bitStringEncryptedBlockBT.extractBits(64,2);
-        BitString _64bitStringEncryptedBlockBT = this.extractClassBits(_66bitStringEncryptedBlockBT);
+        BitString _64bitStringEncryptedBlockBT = this.extract64BitDataBlock(_66bitStringEncryptedBlockBT);
         logger.info("64 bit encrypted data block => " + _64bitStringEncryptedBlockBT);
         BitString _64bitStringDecryptedDataBlock = this.decrypt64BitDataBlock(this.getDecoderKey(), _64bitStringEncryptedBlockBT);
         logger.info("64 bit data block => " + _64bitStringDecryptedDataBlock);
@@ -174,8 +174,8 @@ public class ElectricityTokenDecoder extends TokenDecoder {
         return true;
     }
 
-    private boolean checkIfAllDataElementsComplyWithRequiredElementsFormat(BitString _66BitStringAPD) {
-        TokenParameters tokenParameters = new TokenParameters(_66BitStringAPD);
+    private boolean checkIfAllDataElementsComplyWithRequiredElementsFormat(BitString _66BitStringAPDU) {
+        TokenParameters tokenParameters = new TokenParameters(_66BitStringAPDU);
         // @TODO: add checking values of each element (token parameters and tid)
         return true;
     }

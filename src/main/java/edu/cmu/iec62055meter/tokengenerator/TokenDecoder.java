@@ -89,8 +89,8 @@ public abstract class TokenDecoder {
             int value = table.getValue(nibblePosition);
             String unpadded = Integer.toBinaryString(value);
             String extractedNibble = "000000000000000".substring(unpadded.length()) + unpadded;
-            String d = extractedNibble.substring(extractedNibble.length()-4);
-            return new Nibble(new BitString(d));
+            String nibbleBits = extractedNibble.substring(extractedNibble.length()-4);
+            return new Nibble(new BitString(nibbleBits));
         } catch (InvalidNibbleBitStringException e) {
             e.printStackTrace();
         }
@@ -102,10 +102,10 @@ public abstract class TokenDecoder {
         return dataBlock.substituteNibble(nibblePosition, substitutionValue);
     }
 
-    public BitString extractClassBits(BitString _66BitTransposedDataBlock) {
-        final int CLASS_BITS_START_INDEX = 0;
-        final int NO_OF_CLASS_BITS = 64;
-        return _66BitTransposedDataBlock.extractBits(CLASS_BITS_START_INDEX, NO_OF_CLASS_BITS);
+    public BitString extract64BitDataBlock(BitString _66BitTransposedDataBlock) {
+        final int DATA_BLOCK_BITS_START_INDEX = 0;
+        final int NO_OF_DATA_BLOCK_BITS = 64;
+        return _66BitTransposedDataBlock.extractBits(DATA_BLOCK_BITS_START_INDEX, NO_OF_DATA_BLOCK_BITS);
     }
 
     public BitString untranspose66BitString(BitString _66BitTokenDataAfterTransposition) {
@@ -169,8 +169,8 @@ public abstract class TokenDecoder {
     private Bit lookup(int positionIndex, BitString dataBlock, DecryptingPermutationTable decryptingPermutationTable) {
         Bit bit = null;
         int replacementBitPosition = decryptingPermutationTable.getValue(positionIndex);
-        BitString d = BitString.concat(dataBlock, new BitString("00000000"));
-        bit = d.getBit(replacementBitPosition);
+        BitString paddedDataBlock = BitString.concat(dataBlock, new BitString("00000000"));
+        bit = paddedDataBlock.getBit(replacementBitPosition);
         return bit;
     }
 

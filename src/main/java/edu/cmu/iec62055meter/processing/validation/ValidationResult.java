@@ -6,11 +6,11 @@ import edu.cmu.iec62055meter.processing.validation.state.ValidationState;
 
 public class ValidationResult extends Result{
 
-    public ValidationResult(ValidationState validationResult){
-        super(validationResult,null);
+    public ValidationResult(ValidationState validationState){
+        super(validationState,null);
     }
 
-    public ValidationResult(ValidationState validationResult,ValidationError validationErrorCode){
-        super(validationResult,validationErrorCode);
+    public ValidationResult(ValidationState validationState,ValidationError validationErrorCode){
+        super(validationState,validationErrorCode);
     }
 }

@@ -55,13 +55,13 @@ public class Amount implements TokenAttribute {
      */
     public Amount generateAmountBits() {
         try {
-            Float214 t = new Float214();
+            Float214 float214 = new Float214();
             // The cast to int drops the fraction, so 0.05 becomes 0 and not 1.
-            int p = (int) (unitsPurchased * 10);
-            double r = t.convertToBitString(p);
-            String d1 = Integer.toBinaryString((int) r);
+            int scaledUnits = (int) (unitsPurchased * 10);
+            double amountBits = float214.convertToBitString(scaledUnits);
+            String d1 = Integer.toBinaryString((int) amountBits);
             padTo16Digits(d1);
-            setBitString(new BitString(padTo16Digits(Integer.toBinaryString((int) r))));
+            setBitString(new BitString(padTo16Digits(Integer.toBinaryString((int) amountBits))));
 
 
         } catch (InvalidUnitsPurchasedException e) {

@@ -114,18 +114,18 @@ public class CRC implements TokenAttribute {
      * initial bit string of the new CRC.
      */
     public static CRC getCRCFromDataBlock(BitString checkBitString) throws InvalidCRCBitsException {
-        String CRCPolynomial = "";
+        String crcBits = "";
 
-        final int AMOUNT_BITS_NUMBER = 16;
-        final String INVALID_NO_UNITS_PURCHASED = "Invalid number of bits for amount";
+        final int CRC_BITS_NUMBER = 16;
+        final String INVALID_NO_CRC_BITS = "Invalid number of bits for amount";
 
-        if (checkBitString.getBitString().length() == (AMOUNT_BITS_NUMBER)) {
-            CRCPolynomial = checkBitString.getBitString();
+        if (checkBitString.getBitString().length() == (CRC_BITS_NUMBER)) {
+            crcBits = checkBitString.getBitString();
 
         } else {
-            throw new InvalidCRCBitsException(INVALID_NO_UNITS_PURCHASED);
+            throw new InvalidCRCBitsException(INVALID_NO_CRC_BITS);
         }
-        return new CRC(new BitString(CRCPolynomial));
+        return new CRC(new BitString(crcBits));
 
     }
 }

@@ -89,9 +89,9 @@ public class TID implements TokenAttribute {
     private String pad(int minutes) {
         String unpadded = Integer.toBinaryString(minutes % (1 << 24));
         String NUMBER_ZEROS_24 = "000000000000000000000000";
-        String expiryDateTimeBitString24 = NUMBER_ZEROS_24.substring(unpadded.length()) + unpadded;
+        String dateTimeBitString24 = NUMBER_ZEROS_24.substring(unpadded.length()) + unpadded;
 
-        return expiryDateTimeBitString24;
+        return dateTimeBitString24;
     }
 
 
