@@ -177,7 +177,7 @@ public class Meter {
 
             // Only "y", in any case and with surrounding spaces trimmed, confirms; end of input
             // counts as no.
-            String enteredValue = in.next().toString().trim().toLowerCase();
+            String enteredValue = in.next().trim().toLowerCase();
             if (enteredValue.equals("y")) {
                 return true;
             }

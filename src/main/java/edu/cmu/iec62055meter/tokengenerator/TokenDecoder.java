@@ -98,7 +98,6 @@ public abstract class TokenDecoder {
     }
 
     private BitString substituteDataBits(BitString dataBlock, int nibblePosition, Nibble substitutionValue) {
-        dataBlock.substituteNibble(nibblePosition, substitutionValue);
         return dataBlock.substituteNibble(nibblePosition, substitutionValue);
     }
 

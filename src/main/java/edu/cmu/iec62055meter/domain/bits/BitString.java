@@ -89,8 +89,8 @@ public class BitString implements Comparable<BitString> {
 		}else{
 			int endNibbleIndex = ((NO_OF_NIBBLES - nibblePosition ) * SIZE_OF_NIBBLE );
 			int startNibbleIndex = endNibbleIndex + SIZE_OF_NIBBLE;
-			String newBitStringVal = bitString.toString().substring(0, endNibbleIndex) + substituteNibble.toString() +
-					                 bitString.toString().substring(startNibbleIndex,bitString.toString().length());
+			String newBitStringVal = bitString.substring(0, endNibbleIndex) + substituteNibble.toString() +
+					                 bitString.substring(startNibbleIndex,bitString.length());
 		    newBitString = new BitString(newBitStringVal);
 
 		}

@@ -59,8 +59,6 @@ public class Amount implements TokenAttribute {
             // The cast to int drops the fraction, so 0.05 becomes 0 and not 1.
             int scaledUnits = (int) (unitsPurchased * 10);
             double amountBits = float214.convertToBitString(scaledUnits);
-            String d1 = Integer.toBinaryString((int) amountBits);
-            padTo16Digits(d1);
             setBitString(new BitString(padTo16Digits(Integer.toBinaryString((int) amountBits))));
 
 
@@ -86,7 +84,6 @@ public class Amount implements TokenAttribute {
             }
 
             int m = unitsPurchased;
-            double mantissa = unitsPurchased & 0x3FFF;
 
             int exponent = 0;
             // Each step above 2^14 subtracts 2^14 and divides by 10, at most four times. Example:
@@ -104,8 +101,6 @@ public class Amount implements TokenAttribute {
 
             // The exponent is shifted left by 14 so that it sits in bits 14 and 15, above the
             // 14-bit value.
-            double r = (exponent << 14) + m;
-
             return (exponent << 14) + m;
         }
 

@@ -75,7 +75,7 @@ public class CRC implements TokenAttribute {
         int crc = 0xffff;
         int val=0;
         for (int pos = 0; pos < len; pos++) {
-            crc ^=  (int) buf[pos] & 0xff;  /* XOR byte into least sig. byte of crc */
+            crc ^=  buf[pos] & 0xff;  /* XOR byte into least sig. byte of crc */
             for (int i = 8; i != 0; i--) {    /* Loop over each bit */
                 if ((crc & 0x0001) != 0) {      /* If the LSB is set */
                     crc >>= 1;    /* Shift right and XOR 0xA001 */

@@ -74,10 +74,9 @@ public class TID implements TokenAttribute {
     }
 
     public int getDifferenceInMinutes() {
-        DateTime convertedDateOfIssue = timeOfIssue;
         // A time of issue before the reference date gives negative minutes. Integer.toBinaryString
         // then yields 32 bits, and pad throws.
-        Minutes difference = Minutes.minutesBetween(refDateTime, convertedDateOfIssue);
+        Minutes difference = Minutes.minutesBetween(refDateTime, timeOfIssue);
 
         return difference.getMinutes();
     }

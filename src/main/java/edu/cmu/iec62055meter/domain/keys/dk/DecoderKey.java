@@ -221,8 +221,6 @@ public class DecoderKey extends Key {
 
     // indicates if a bit is a 1 or a 0 at the given position
     public int getBit(int position){
-        displayBitString(secretKey.getEncoded());
-        getBit(secretKey.getEncoded(), position);
         return getBit(secretKey.getEncoded(), position);
     }
 
