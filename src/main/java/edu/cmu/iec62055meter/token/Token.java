@@ -34,7 +34,7 @@ public class Token {
 
     public long convertFromBitStringToTokenNumber(BitString bitString){
         int BASE = 2;
-        BigInteger b = new BigInteger(bitString.getBitString(), 2);
+        BigInteger b = new BigInteger(bitString.getBitString(), BASE);
         long tokenNumber = b.longValue();
         return tokenNumber;
     }

@@ -60,7 +60,7 @@ public class BitString implements Comparable<BitString> {
 	public void convertTokenToBitString(String tokenString) {
 		final int DIGITS_IN_TOKEN = 20;
 		
-		if(null == tokenString || !tokenString.matches("^[0-9]*") || tokenString.length() != 20){
+		if(null == tokenString || !tokenString.matches("^[0-9]*") || tokenString.length() != DIGITS_IN_TOKEN){
 			throw new IllegalArgumentException("Invalid token string entered");
 		}
 		// a 20 digit token does not fit into an int; its 66 bits keep their leading zeros
@@ -82,7 +82,7 @@ public class BitString implements Comparable<BitString> {
 	}
 	public BitString substituteNibble(int nibblePosition, Nibble substituteNibble){
 		final int SIZE_OF_NIBBLE = 4;
-		final int NO_OF_NIBBLES = bitString.length() / 4 -1;
+		final int NO_OF_NIBBLES = bitString.length() / SIZE_OF_NIBBLE -1;
 		BitString newBitString = new BitString("0");
 		if(nibblePosition > NO_OF_NIBBLES){
 			return new Nibble();
@@ -98,7 +98,7 @@ public class BitString implements Comparable<BitString> {
 	}
 	public Nibble getNibble(int nibbleIndex) {
 		final int SIZE_OF_NIBBLE = 4;
-		final int NO_OF_NIBBLES = bitString.length() / 4 -1;
+		final int NO_OF_NIBBLES = bitString.length() / SIZE_OF_NIBBLE -1;
 		try{
 			if(nibbleIndex > NO_OF_NIBBLES)
 			{	
