@@ -120,9 +120,9 @@ public class DecoderKey extends Key {
     // for first complemented key
     public byte[] rotate(byte[] complemented){
         int complementedLength = complemented.length * 8;
-        int bytesToRotate = 12;
+        int bitsToRotate = 12;
 
-        return rotateRight(complemented, complementedLength, bytesToRotate);
+        return rotateRight(complemented, complementedLength, bitsToRotate);
     }
 
     public byte[] rotateRight(byte[] in, int len, int steps) {
